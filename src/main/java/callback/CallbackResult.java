@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * 回调结果
+ */
+public class CallbackResult {
+}

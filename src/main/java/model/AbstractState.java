@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * 请求状态
+ */
+public abstract class AbstractState {
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * 广告请求
+ */
+public interface AdRequest {
+}
