@@ -224,7 +224,7 @@ public class ConfigConverter {
         if (values != null) {
             // The callback wraps whatever object is stored under 8260028 and is invoked once,
             // further down.
-            COuterWrapper callback = new COuterWrapper(
+            CallbackWrapper callback = new CallbackWrapper(
                 FunctionAdapter.toFunction(
                     (Object) values.objectValue(
                         8260028,
@@ -401,11 +401,11 @@ public class ConfigConverter {
     /**
      * 回调函数包装类，调用时传入固定参数
      */
-    public static class COuterWrapper {
+    public static class CallbackWrapper {
 
         public Function<SparseArray<Object>, Object> function;
 
-        public COuterWrapper(Function<SparseArray<Object>, Object> function) {
+        public CallbackWrapper(Function<SparseArray<Object>, Object> function) {
             this.function = function;
         }
 
@@ -414,12 +414,12 @@ public class ConfigConverter {
          * function. The function's result is discarded and the method always returns null.
          */
         public CallbackResult invokeCallback() {
-            SparseArray<Object> ev = new SparseArray<>();
-            ev.put(
+            SparseArray<Object> event = new SparseArray<>();
+            event.put(
                 -99999987,
                 8260031
             );
-            function.apply(ev);
+            function.apply(event);
             return null;
         }
     }

@@ -133,17 +133,17 @@ public class StateConverter {
             }
         );
         // 状态非空时附加扩展数据
-        SparseArray<Object> state1 = null;
+        SparseArray<Object> localeData = null;
         // Unlike the Supplier entries, this data is built once, right here. A non-null state must
         // be an ExtendedState or the cast throws ClassCastException.
         if (state != null) {
 
-            state1 = MAdInfoWrapper.toSparseArray(new MLocaleWrapper(((ExtendedState) state)));
+            localeData = MAdInfoWrapper.toSparseArray(new MLocaleWrapper(((ExtendedState) state)));
         }
         // With a null state the key is still added, with a null value.
         builder.add(
             262113,
-            state1
+            localeData
         );
 
         builder.add(
