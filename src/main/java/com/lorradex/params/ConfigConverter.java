@@ -138,7 +138,7 @@ public class ConfigConverter {
 
         builder.add(
             260021,
-            config.bidToken != null ? config.bidToken : null
+            config.bidToken
         );
 
         builder.add(
@@ -149,7 +149,7 @@ public class ConfigConverter {
         // 加载类型转换为整数值
         builder.add(
             260023,
-            (Integer) fromLoadType(config.loadType)
+            fromLoadType(config.loadType)
         );
 
         // These three entries read config when get is called, not when the array is built.
@@ -226,7 +226,7 @@ public class ConfigConverter {
             // further down.
             CallbackWrapper callback = new CallbackWrapper(
                 FunctionAdapter.toFunction(
-                    (Object) values.objectValue(
+                    values.objectValue(
                         8260028,
                         Object.class
                     )

@@ -77,7 +77,7 @@ public class RequestConverter {
         // Key 261016 is always stored with a null value.
         builder.add(
             261016,
-            (Object) null
+            null
         );
         builder.add(
             261018,

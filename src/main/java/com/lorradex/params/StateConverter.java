@@ -138,7 +138,7 @@ public class StateConverter {
         // be an ExtendedState or the cast throws ClassCastException.
         if (state != null) {
 
-            localeData = MAdInfoWrapper.toSparseArray(new MLocaleWrapper(((ExtendedState) state)));
+            localeData = MAdInfoWrapper.toSparseArray(new MLocaleWrapper((ExtendedState) state));
         }
         // With a null state the key is still added, with a null value.
         builder.add(
