@@ -2,6 +2,8 @@ package com.lorradex.adinfo;
 
 import android.util.SparseArray;
 
+import com.lorradex.valueset.ValueSetBuilder;
+
 import wrapper.MLocaleWrapper;
 
 /**
@@ -10,7 +12,7 @@ import wrapper.MLocaleWrapper;
 public class MAdInfoWrapper {
 
     public static SparseArray<Object> toSparseArray(MLocaleWrapper locale) {
-        com.lorradex.valueset.ValueSetBuilder builder = com.lorradex.valueset.ValueSetBuilder.create();
+        ValueSetBuilder builder = ValueSetBuilder.create();
         builder.add(
             262201,
             locale.getLanguage()

@@ -3,6 +3,7 @@ package com.lorradex.params;
 import android.util.SparseArray;
 
 import com.lorradex.bridge.FunctionAdapter;
+import com.lorradex.valueset.ValueSetBuilder;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 
 import model.AdConfig;
@@ -30,7 +31,7 @@ public class ConfigConverter {
             return new SparseArray<>();
         }
 
-        com.lorradex.valueset.ValueSetBuilder builder = com.lorradex.valueset.ValueSetBuilder.create();
+        ValueSetBuilder builder = ValueSetBuilder.create();
 
         builder.add(
             260001,
@@ -196,7 +197,7 @@ public class ConfigConverter {
         // These defaults survive only when values is null. Otherwise each one is overwritten by
         // whatever the ValueSet returns for its key, present or not.
         LoadType loadType = LoadType.UNKNOWN;
-        ValueSet values = com.lorradex.valueset.ValueSetBuilder.from(array).build();
+        ValueSet values = ValueSetBuilder.from(array).build();
         String userId = "defaultUser";
         int orientation = 2;
         int adCount = 1;

@@ -3,11 +3,14 @@ package com.lorradex.params;
 import android.util.SparseArray;
 
 import com.bykv.vk.openvk.api.proto.ValueSet;
+import com.lorradex.valueset.ValueSetBuilder;
+
+import model.GeoLocation;
 
 /**
  * 位置信息包装类
  */
-public class LocationWrapper implements model.GeoLocation {
+public class LocationWrapper implements GeoLocation {
     public ValueSet values;
 
     /**
@@ -17,7 +20,7 @@ public class LocationWrapper implements model.GeoLocation {
         ValueSet values
     ) {
         // A null ValueSet is replaced by EMPTY, so the getters never dereference a null field.
-        this.values = values != null ? values : com.lorradex.valueset.ValueSetBuilder.EMPTY;
+        this.values = values != null ? values : ValueSetBuilder.EMPTY;
     }
 
     /**
@@ -27,14 +30,14 @@ public class LocationWrapper implements model.GeoLocation {
      * @return SparseArray 实例，location 为 null 时返回 null
      */
     public static SparseArray<Object> toSparseArray(
-        model.GeoLocation location
+        GeoLocation location
     ) {
         // Returns null for a null location, unlike the other converters here, which return an
         // empty array.
         if (location == null) {
             return null;
         }
-        com.lorradex.valueset.ValueSetBuilder builder = com.lorradex.valueset.ValueSetBuilder.create();
+        ValueSetBuilder builder = ValueSetBuilder.create();
         // Keys 262001 and 262002 must match the ones the getters below read.
         builder.add(
             262001,

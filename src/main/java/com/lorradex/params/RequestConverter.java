@@ -2,6 +2,8 @@ package com.lorradex.params;
 
 import android.util.SparseArray;
 
+import com.lorradex.valueset.ValueSetBuilder;
+
 import model.AdRequest;
 import model.AdRequestParams;
 
@@ -25,7 +27,7 @@ public class RequestConverter {
         if (request == null) {
             return new SparseArray<>();
         }
-        com.lorradex.valueset.ValueSetBuilder builder = com.lorradex.valueset.ValueSetBuilder.create();
+        ValueSetBuilder builder = ValueSetBuilder.create();
         // Every field read casts to AdRequestParams, so any other AdRequest implementation throws
         // ClassCastException here.
         builder.add(261001, ((AdRequestParams) request).requestId);

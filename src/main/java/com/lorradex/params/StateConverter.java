@@ -3,6 +3,7 @@ package com.lorradex.params;
 import android.util.SparseArray;
 
 import com.lorradex.adinfo.MAdInfoWrapper;
+import com.lorradex.valueset.ValueSetBuilder;
 
 import model.AbstractState;
 
@@ -28,7 +29,7 @@ public class StateConverter {
         // Every Boolean entry only reports whether state is null. The String entries give null for
         // a null state and an empty string otherwise. The state's own data reaches the result only
         // through key 262113.
-        com.lorradex.valueset.ValueSetBuilder builder = com.lorradex.valueset.ValueSetBuilder.create();
+        ValueSetBuilder builder = ValueSetBuilder.create();
 
         // The Suppliers capture state and evaluate when get is called. Because state is a
         // parameter, they always see the value passed in.
