@@ -11,6 +11,7 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.lorradex.valueset.ValueSetBuilder;
 
 import java.util.Collections;
+import java.util.Map;
 
 import model.AdRequestParams;
 
@@ -53,7 +54,7 @@ public class RequestConverterTest {
         request.expressAd = 0;
         request.customData = Collections.singletonMap("k", "v");
         assertEquals(0, values.intValue(261014));
-        assertEquals("v", values.objectValue(261018, java.util.Map.class).get("k"));
+        assertEquals("v", values.objectValue(261018, Map.class).get("k"));
         assertEquals(0, RequestConverter.toSparseArray(null).size());
     }
 
